@@ -1,0 +1,5 @@
+package info.velvavio.app;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
