@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
@@ -106,9 +107,9 @@ public class downloadFile extends Activity {
 				DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 				request.allowScanningByMediaScanner();
 				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-				// Saved in the VelvaVio folder of public external storage under the cleaned
-				// name.
-				request.setDestinationInExternalPublicDir("/VelvaVio/",fileName);
+				// Saved in the VelvaVio folder of the public Downloads directory under the
+				// cleaned name.
+				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"VelvaVio/"+fileName);
 				 
 				// get download service and enqueue file
 				DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

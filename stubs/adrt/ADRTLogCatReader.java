@@ -1,0 +1,9 @@
+// Stand-in for the IDE's debug log hook, whose IDE is not here: it does nothing.
+package adrt;
+
+import android.content.Context;
+
+public class ADRTLogCatReader {
+	public static void onContext(Context context, String ide) {
+	}
+}
