@@ -32,33 +32,32 @@ public class downloadFile extends Activity {
 		Bundle ex = getIntent().getExtras(); 	  
 		// The starting intent must carry both "DownloadUrl" and "Name" strings; if either is
 		// absent these lookups throw before any dialog appears.
-		String tt = ex.getString("DownloadUrl").toString();           		  
-		String nn = ex.getString("Name").toString();
-		downloader(tt,nn);
+		String downloadUrl = ex.getString("DownloadUrl").toString();           		  
+		String name = ex.getString("Name").toString();
+		downloader(downloadUrl,name);
 		
     }
 		 
 	
 		 
-		 public String downloader(String DownlodUrll,String nameAsset){
+		 public String downloader(String downloadUrl,String nameAsset){
 			 
-			 String Name;
 			// Only "%20", "&" and "?" become underscores, so "my%20clip?x" gives "my_clip_x";
 			// other characters such as "/" pass through into the saved file name.
-			Name = nameAsset.replace("%20","_").replace("&","_").replace("?","_");
+			String name = nameAsset.replace("%20","_").replace("&","_").replace("?","_");
 		admobint();
 		 AlertDialog.Builder builder = new AlertDialog.Builder(downloadFile.this);
 		 // Both buttons get the raw URL; only the file name used for saving is cleaned.
-		 builder.setMessage("Download : "+Name + "")
+		 builder.setMessage("Download : "+name)
 		 		.setCancelable(true)
-		 		.setPositiveButton("Play",new PlayListener(DownlodUrll))
+		 		.setPositiveButton("Play",new PlayListener(downloadUrl))
 		 		
 		 		
-				.setNegativeButton("Download",new DownloadListener(DownlodUrll, Name));
+				.setNegativeButton("Download",new DownloadListener(downloadUrl, name));
 			 
 			 
-			final AlertDialog ai = builder.create(); 
-			ai.show();
+			final AlertDialog dialog = builder.create(); 
+			dialog.show();
 			// Always returns an empty string.
 			return "";
 		 }
