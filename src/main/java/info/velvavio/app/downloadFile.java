@@ -82,12 +82,11 @@ public class downloadFile extends Activity {
 				}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				final Intent intenttt;
-				intenttt = new Intent(Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The stream is always labelled video/mp4, whatever the URL points to, so the
 				// chooser offers video players.
-				intenttt.setDataAndType(Uri.parse(downloadUrl), "video/mp4");
-				startActivity(intenttt);
+				intent.setDataAndType(Uri.parse(downloadUrl), "video/mp4");
+				startActivity(intent);
 				dialog.cancel();
 			}
 			
@@ -114,11 +113,10 @@ public class downloadFile extends Activity {
 				DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 				manager.enqueue(request);
 				
-				final Intent intentt;
-				intentt = new Intent();
+				Intent intent = new Intent();
 				// After enqueueing, the system downloads list opens so the user sees progress.
-				intentt.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
-				startActivity(intentt);
+				intent.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
+				startActivity(intent);
 				dialog.cancel();
 			}
 			
